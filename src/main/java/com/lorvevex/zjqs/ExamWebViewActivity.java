@@ -20,7 +20,6 @@ public class ExamWebViewActivity extends Activity implements EmptyViewLayout.OnN
         sExamWebViewActivity = this;
         setContentView(R.layout.activity_exam_web_view);
         mWebView = (WebView) findViewById(R.id.exam_web_view);
-        mWebView.getSettings().setJavaScriptEnabled(true);
         ((EmptyViewLayout) findViewById(R.id.exam_empty_view)).setListener(this);
         mWebView.loadUrl(getString(R.string.exam_url));
     }
