@@ -29,7 +29,7 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
 
     private static final String LOGTAG = LogUtil.makeLogTag(EmptyViewLayout.class);
 
-    private LinearLayout emptpLayout = null;
+    private LinearLayout emptyLayout = null;
     private ProgressHUD mProgressHUD;
 
     private OnNetWorkRefreshListener listener;
@@ -76,7 +76,7 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
     private void initView(Context mContext) {
         LayoutInflater mInflater = LayoutInflater.from(mContext);
         View mView = mInflater.inflate(R.layout.empty_view_layout, null);
-        emptpLayout = (LinearLayout) mView.findViewById(R.id.empty_view_layout);
+        emptyLayout = (LinearLayout) mView.findViewById(R.id.empty_view_layout);
         TextView btnRefresh = (TextView) mView.findViewById(R.id.empty_view_btn_refresh);
         btnRefresh.setOnClickListener(new OnClickListener() {
             @Override
@@ -98,18 +98,18 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
         });
         // Setting a click listener makes the layout clickable, so taps on the overlay are absorbed
         // instead of reaching views underneath.
-        emptpLayout.setOnClickListener(this);
+        emptyLayout.setOnClickListener(this);
         addView(mView);
 
         // Reads layout params only after addView, since a view inflated with a null root may get
         // its params only when added. Sized to the full screen in pixels, e.g. 1080 x 1920.
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        emptpLayout.getLayoutParams().height = displayMetrics.heightPixels;
-        emptpLayout.getLayoutParams().width = displayMetrics.widthPixels;
+        emptyLayout.getLayoutParams().height = displayMetrics.heightPixels;
+        emptyLayout.getLayoutParams().width = displayMetrics.widthPixels;
 
         // Starts hidden; only the network callbacks or setEmptyViewHide make it visible.
         setVisibility(View.GONE);
-        emptpLayout.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.GONE);
     }
 
     public OnNetWorkRefreshListener getListener() {
@@ -141,10 +141,10 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
     public void setEmptyViewHide(boolean isHide) {
         if (isHide) {
             setVisibility(View.GONE);
-            emptpLayout.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.GONE);
         } else {
             setVisibility(View.VISIBLE);
-            emptpLayout.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -194,7 +194,7 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
                 public void connected() {// 已连接网络
                     DebugLog.i(LOGTAG, "connected...");
                     setVisibility(View.GONE);
-                    emptpLayout.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(View.GONE);
                     if (listener != null)
                         listener.onDataConnect();
                 }
@@ -204,7 +204,7 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
                 public void unavailable() {// 网络未连接
                     DebugLog.i(LOGTAG, "unavailable...");
                     setVisibility(View.VISIBLE);
-                    emptpLayout.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.VISIBLE);
                     if (listener != null)
                         listener.unavailable();
                 }
