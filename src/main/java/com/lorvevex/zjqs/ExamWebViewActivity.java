@@ -19,7 +19,7 @@ public class ExamWebViewActivity extends Activity implements EmptyViewLayout.OnN
         super.onCreate(savedInstanceState);
         sExamWebViewActivity = this;
         setContentView(R.layout.activity_exam_web_view);
-        mWebView = (WebView) findViewById(R.id.exam_web_view);
+        mWebView = findViewById(R.id.exam_web_view);
         ((EmptyViewLayout) findViewById(R.id.exam_empty_view)).setListener(this);
         mWebView.loadUrl(getString(R.string.exam_url));
     }

@@ -76,8 +76,8 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
     private void initView(Context mContext) {
         LayoutInflater mInflater = LayoutInflater.from(mContext);
         View mView = mInflater.inflate(R.layout.empty_view_layout, null);
-        emptyLayout = (LinearLayout) mView.findViewById(R.id.empty_view_layout);
-        TextView btnRefresh = (TextView) mView.findViewById(R.id.empty_view_btn_refresh);
+        emptyLayout = mView.findViewById(R.id.empty_view_layout);
+        TextView btnRefresh = mView.findViewById(R.id.empty_view_btn_refresh);
         btnRefresh.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
