@@ -74,8 +74,7 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
      * @param mContext
      */
     private void initView(Context mContext) {
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
-        View mView = mInflater.inflate(R.layout.empty_view_layout, null);
+        View mView = LayoutInflater.from(mContext).inflate(R.layout.empty_view_layout, null);
         emptyLayout = mView.findViewById(R.id.empty_view_layout);
         TextView btnRefresh = mView.findViewById(R.id.empty_view_btn_refresh);
         btnRefresh.setOnClickListener(new OnClickListener() {
